@@ -1,0 +1,5 @@
+package weltavia.dhcp;
+
+public interface IMyTimer {
+    void U3(MyTimer timer);
+}
