@@ -3,7 +3,7 @@ package weltavia.dhcp;
 public class MyTimer implements Runnable {
     private boolean running = true;
     private boolean started;
-    private int callbackCount;
+    private volatile int callbackCount;
 
     private Thread thread;
     private IMyTimer timer;
@@ -55,13 +55,13 @@ public class MyTimer implements Runnable {
                     // never overlap.
                     if (callbackCount == 0) {
                         // starts a new thread for callback
+                        callbackCount++;
                         new Thread(this, "Timer callback").start();
                     }
                 }
             }
         }
         else {
-            callbackCount++;
             try {
                 this.timer.U3(this);
             } catch (Exception e) { }
