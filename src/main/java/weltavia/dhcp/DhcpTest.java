@@ -19,7 +19,7 @@ public class DhcpTest extends RTAPluginTest implements IMyTimer {
         this.test = test;
     }
 
-    public void U3(MyTimer timer) {
+    public void onTick(MyTimer timer) {
         socket.close();
     }
 

@@ -1,5 +1,5 @@
 package weltavia.dhcp;
 
 public interface IMyTimer {
-    void U3(MyTimer timer);
+    void onTick(MyTimer timer);
 }

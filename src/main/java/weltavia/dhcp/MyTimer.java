@@ -51,7 +51,7 @@ public class MyTimer implements Runnable {
                 }
 
                 if (running) {
-                    // Skips a tick while an earlier callback is still inside U3, so callbacks
+                    // Skips a tick while an earlier callback is still inside onTick, so callbacks
                     // never overlap.
                     if (callbackCount == 0) {
                         // starts a new thread for callback
@@ -63,7 +63,7 @@ public class MyTimer implements Runnable {
         }
         else {
             try {
-                this.timer.U3(this);
+                this.timer.onTick(this);
             } catch (Exception e) { }
 
             callbackCount--;
